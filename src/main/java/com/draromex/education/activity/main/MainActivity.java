@@ -1,0 +1,276 @@
+package com.draromex.education.activity.main;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+
+import com.google.gson.JsonObject;
+import com.jiasheng.decide.R;
+import com.draromex.education.activity.SettingActivity;
+import com.draromex.education.activity.other.ErActivity;
+import com.draromex.education.activity.other.PanActivity;
+import com.draromex.education.activity.other.SelectActivity;
+import com.draromex.education.activity.other.TouActivity;
+import com.draromex.education.databinding.MainActivityBinding;
+import com.draromex.utillib.activity.BaseActivity;
+import com.draromex.utillib.dialog.VersionDialog;
+
+import ad.AdManager;
+import api.ApiService;
+import api.RetrofitService;
+import config.AppConfig;
+import data.AppSettings;
+import device.DeviceInfo;
+import g1.g_2;
+import g1.h_2;
+import g1.i_2;
+import io.reactivex.disposables.Disposable;
+import util.AppUtils;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import w0.q_2;
+
+/**
+ * 首页
+ */
+public class MainActivity extends BaseActivity {
+    private MainActivityBinding binding;
+    private boolean adShown;
+    private boolean initialized;
+
+    private void checkVersion() {
+        RetrofitService.newInstance()
+                .getMainRetrofit()
+                .b(ApiService.class)
+                .checkVersion()
+                .u(o1.a_2.b())
+                .n(i1.a_2.a())
+                .a(new i_2<JsonObject>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(@NonNull JsonObject j) {
+                        int code = j.get("code").getAsInt();
+                        if (code == 200) {
+                            if (!j.get("data").isJsonNull()) {
+                                JsonObject data = j.get("data").getAsJsonObject();
+                                int isEnforce = data.get("is_enforce").getAsInt();
+                                String version = data.get("version").getAsString();
+                                String content = data.get("content").getAsString();
+                                String url = data.get("download_url").getAsString();
+                                String msg;
+                                msg = "新版本：" + version;
+                                msg += "\n类型：" + (isEnforce == 1 ? "强制" : "非强制");
+                                msg += "\n更新内容：" + content;
+                                new VersionDialog(MainActivity.this, new VersionDialog.Callback() {
+                                    @Override
+                                    public void onUpdate() {
+                                        downloadUpdate(url, isEnforce);
+                                    }
+
+                                    @Override
+                                    public void onCancel() {
+                                        if (isEnforce == 1) {
+                                            finish();
+                                        }
+                                    }
+                                }).showMessage(msg);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void pollVersion() {
+        ApiService api = RetrofitService.newInstance().getReportRetrofit().b(ApiService.class);
+        g_2.m(1, TimeUnit.MINUTES)
+                .f(time -> MainActivity.buildVersionRequest(api, time))
+                .u(o1.a_2.b())
+                .n(i1.a_2.a())
+                .a(new i_2<JsonObject>() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void onNext(JsonObject j) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    private void downloadUpdate(String url, int isEnforce) {
+        showLoading();
+        String tempPath = url.substring(url.lastIndexOf("/") + 1);
+        String path = new File(getCacheDir(), tempPath).getAbsolutePath();
+        q_2.c()
+                .b(url)
+                .k(path)
+                .j(new w0.i_2() {
+                    @Override
+                    protected void d(w0.a_2 q, Throwable e) {
+                        dismissLoading();
+                        showToast("网络连接错误，请重试！");
+                        if (isEnforce == 1) {
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    protected void h(w0.a_2 q, int cur, int total) {
+                        String msg = "下载新版本：" + (int) (cur * 100f / total) + "%";
+                        updateLoading(msg);
+                    }
+
+                    @Override
+                    protected void f(w0.a_2 q, int cur, int total) {
+
+                    }
+
+                    @Override
+                    protected void b(w0.a_2 q) {
+                        dismissLoading();
+                        File file = new File(path);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.setDataAndType(FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
+                        startActivity(intent);
+                        finish();
+                    }
+
+                    @Override
+                    protected void g(w0.a_2 q, int cur, int total) {
+
+                    }
+
+                    @Override
+                    protected void k(w0.a_2 q) {
+                    }
+                })
+                .start();
+    }
+
+    private static h_2 buildVersionRequest(ApiService api, Long time) throws Exception {
+        return api.reportDevice(DeviceInfo.getDeviceId(), Build.BRAND, Build.MODEL, Build.VERSION.SDK_INT, "1.23");
+    }
+
+    private void openEr(View v) {
+        AdManager.getInstance().onPageSwitch();
+        ErActivity.start(this);
+    }
+
+    private void openSelect(View v) {
+        AdManager.getInstance().onPageSwitch();
+        SelectActivity.start(this);
+    }
+
+    private void openPan(View v) {
+        AdManager.getInstance().onPageSwitch();
+        PanActivity.start(this);
+    }
+
+    private void openTou(View v) {
+        AdManager.getInstance().onPageSwitch();
+        TouActivity.start(this);
+    }
+
+    private void openSetting(View v) {
+        AdManager.getInstance().onPageSwitch();
+        SettingActivity.start(this);
+    }
+
+    private void loadAd() {
+        AdManager.getInstance().loadFullScreenAd(this, 1, new AdManager.FullScreenAdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (!adShown) {
+                    adShown = true;
+                    AdManager.getInstance().showFullScreenAd(MainActivity.this, 1);
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+
+            }
+        });
+    }
+
+    private void startUpdateChecks() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        AdManager.getInstance().preloadAds();
+        if (AppConfig.REPORT_MODE == 0) {
+            pollVersion();
+        }
+        checkVersion();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setLightStatusBar(true);
+        binding = MainActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        fitStatusBar(binding.iconIcon);
+        q_2.h(this);
+
+        binding.layout1.setOnClickListener(v -> this.openEr(v));
+        binding.layout2.setOnClickListener(v -> this.openSelect(v));
+        binding.layout3.setOnClickListener(v -> this.openPan(v));
+        binding.layout4.setOnClickListener(v -> this.openTou(v));
+        binding.iconSetting.setOnClickListener(v -> this.openSetting(v));
+
+        if (AppSettings.getPanData().equals("-1")) {
+            String json = AppUtils.readRaw(this, R.raw.default_data);
+            AppSettings.setPanData(json);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        q_2.c().g();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadAd();
+        startUpdateChecks();
+    }
+}
