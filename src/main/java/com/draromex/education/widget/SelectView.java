@@ -15,11 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.jiasheng.decide.R;
 
-import config.AppSettings;
+import data.AppSettings;
 
-import rxstream.Stream;
-
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,9 +151,9 @@ public class SelectView extends View {
     /* 每50ms调用一次onTick */
     private void startTimer() {
         stopTimer();
-        timerDisposable = Stream.interval(0L, 50L, TimeUnit.MILLISECONDS)
-                .subscribeOn(rxworker.WorkerSchedulers.background())
-                .observeOn(rxmain.MainSchedulers.mainThread())
+        timerDisposable = Observable.interval(0L, 50L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick);
     }
 

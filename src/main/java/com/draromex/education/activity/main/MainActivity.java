@@ -25,16 +25,20 @@ import api.RetrofitService;
 import config.AppConfig;
 import data.AppSettings;
 import device.DeviceInfo;
-import g1.g_2;
-import g1.h_2;
-import g1.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import util.AppUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import w0.q_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * 首页
@@ -47,14 +51,14 @@ public class MainActivity extends BaseActivity {
     private void checkVersion() {
         RetrofitService.newInstance()
                 .getMainRetrofit()
-                .b(ApiService.class)
+                .create(ApiService.class)
                 .checkVersion()
-                .u(o1.a_2.b())
-                .n(i1.a_2.a())
-                .a(new i_2<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -101,16 +105,16 @@ public class MainActivity extends BaseActivity {
     }
 
     private void pollVersion() {
-        ApiService api = RetrofitService.newInstance().getReportRetrofit().b(ApiService.class);
-        g_2.m(1, TimeUnit.MINUTES)
-                .f(time -> MainActivity.buildVersionRequest(api, time))
-                .u(o1.a_2.b())
-                .n(i1.a_2.a())
-                .a(new i_2<JsonObject>() {
+        ApiService api = RetrofitService.newInstance().getReportRetrofit().create(ApiService.class);
+        Observable.interval(1, TimeUnit.MINUTES)
+                .flatMap(time -> MainActivity.buildVersionRequest(api, time))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -134,12 +138,12 @@ public class MainActivity extends BaseActivity {
         showLoading();
         String tempPath = url.substring(url.lastIndexOf("/") + 1);
         String path = new File(getCacheDir(), tempPath).getAbsolutePath();
-        q_2.c()
-                .b(url)
-                .k(path)
-                .j(new w0.i_2() {
+        FileDownloader.getImpl()
+                .create(url)
+                .setPath(path)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void d(w0.a_2 q, Throwable e) {
+                    protected void error(BaseDownloadTask q, Throwable e) {
                         dismissLoading();
                         showToast("网络连接错误，请重试！");
                         if (isEnforce == 1) {
@@ -148,18 +152,18 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void h(w0.a_2 q, int cur, int total) {
+                    protected void progress(BaseDownloadTask q, int cur, int total) {
                         String msg = "下载新版本：" + (int) (cur * 100f / total) + "%";
                         updateLoading(msg);
                     }
 
                     @Override
-                    protected void f(w0.a_2 q, int cur, int total) {
+                    protected void pending(BaseDownloadTask q, int cur, int total) {
 
                     }
 
                     @Override
-                    protected void b(w0.a_2 q) {
+                    protected void completed(BaseDownloadTask q) {
                         dismissLoading();
                         File file = new File(path);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -171,18 +175,18 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void g(w0.a_2 q, int cur, int total) {
+                    protected void paused(BaseDownloadTask q, int cur, int total) {
 
                     }
 
                     @Override
-                    protected void k(w0.a_2 q) {
+                    protected void warn(BaseDownloadTask q) {
                     }
                 })
                 .start();
     }
 
-    private static h_2 buildVersionRequest(ApiService api, Long time) throws Exception {
+    private static ObservableSource<JsonObject> buildVersionRequest(ApiService api, Long time) throws Exception {
         return api.reportDevice(DeviceInfo.getDeviceId(), Build.BRAND, Build.MODEL, Build.VERSION.SDK_INT, "1.23");
     }
 
@@ -247,7 +251,7 @@ public class MainActivity extends BaseActivity {
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         fitStatusBar(binding.iconIcon);
-        q_2.h(this);
+        FileDownloader.setup(this);
 
         binding.layout1.setOnClickListener(v -> this.openEr(v));
         binding.layout2.setOnClickListener(v -> this.openSelect(v));
@@ -256,14 +260,14 @@ public class MainActivity extends BaseActivity {
         binding.iconSetting.setOnClickListener(v -> this.openSetting(v));
 
         if (AppSettings.getPanData().equals("-1")) {
-            String json = AppUtils.readRaw(this, R.raw.default_data);
+            String json = AppUtils.readRawText(this, R.raw.default_data);
             AppSettings.setPanData(json);
         }
     }
 
     @Override
     protected void onDestroy() {
-        q_2.c().g();
+        FileDownloader.getImpl().pauseAll();
         super.onDestroy();
     }
 

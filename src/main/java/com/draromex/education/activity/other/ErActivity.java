@@ -101,20 +101,20 @@ public class ErActivity extends BaseActivity {
                     if (isPlus) {
                         if (value < lastValue) {
                             isPlus = false;
-                            if (AppSettings.isSoundOn()) {
+                            if (AppSettings.isSoundEnabled()) {
                                 soundPool.play(soundIds.get(0), 1, 1, 1, 0, 1);
                             }
-                            if (AppSettings.isVibrateOn()) {
+                            if (AppSettings.isVibrationEnabled()) {
                                 vibrator.vibrate(100);
                             }
                         }
                     } else {
                         if (value > lastValue) {
                             isPlus = true;
-                            if (AppSettings.isSoundOn()) {
+                            if (AppSettings.isSoundEnabled()) {
                                 soundPool.play(soundIds.get(0), 1, 1, 1, 0, 1);
                             }
-                            if (AppSettings.isVibrateOn()) {
+                            if (AppSettings.isVibrationEnabled()) {
                                 vibrator.vibrate(100);
                             }
                         }

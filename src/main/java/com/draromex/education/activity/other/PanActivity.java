@@ -94,14 +94,14 @@ public class PanActivity extends BaseActivity {
         }
         spinning = true;
 
-        if (AppSettings.isVibrateOn()) {
+        if (AppSettings.isVibrationEnabled()) {
             vibrator.vibrate(7000);
         }
-        if (AppSettings.isSoundOn()) {
+        if (AppSettings.isSoundEnabled()) {
             soundPool.play(soundIds.get(0), 1, 1, 1, 0, 1);
         }
         binding.resultText.setText("???");
-        binding.panView.startSpin();
+        binding.panView.spin();
     }
 
     private void loadAd() {

@@ -100,7 +100,7 @@ public class PanEditActivity extends BaseActivity {
 
     private void onBatchAdded(ArrayList list) {
         if (list != null) {
-            adapter.i(items.size() - 2, list);
+            adapter.addData(items.size() - 2, list);
         }
     }
 
@@ -112,13 +112,13 @@ public class PanEditActivity extends BaseActivity {
         int id = view.getId();
         if (id == R.id.iv) {
             if (position <= this.adapter.getItemCount() - 3) {
-                this.adapter.X(position);
+                this.adapter.removeAt(position);
             }
         } else if (id == R.id.tv) {
             if (position == this.adapter.getItemCount() - 1) {
                 listLauncher.launch(null);
             } else if (position == this.adapter.getItemCount() - 2) {
-                this.adapter.h(position, "");
+                this.adapter.addData(position, "");
             }
         }
     }
@@ -197,7 +197,7 @@ public class PanEditActivity extends BaseActivity {
         }
         (adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.pan_edit_item, items) {
             @Override
-            protected void r(@NonNull BaseViewHolder holder, String item) {
+            protected void convert(@NonNull BaseViewHolder holder, String item) {
                 AppCompatEditText et = ((AppCompatEditText) holder.getView(R.id.et));
                 AppCompatImageView iv = ((AppCompatImageView) holder.getView(R.id.iv));
                 MaterialTextView tv = ((MaterialTextView) holder.getView(R.id.tv));
@@ -224,7 +224,7 @@ public class PanEditActivity extends BaseActivity {
                     tv.setVisibility(View.INVISIBLE);
                 }
             }
-        }).g(R.id.iv, R.id.tv);
+        }).addChildClickViewIds(R.id.iv, R.id.tv);
         adapter.setOnItemChildClickListener((a, view, position) -> this.onItemChildClick(a, view, position));
         binding.optionList.setLayoutManager(new LinearLayoutManager(this));
         binding.optionList.setAdapter(adapter);

@@ -59,10 +59,10 @@ public class PanLiangActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        msg(true);
+        setLightStatusBar(true);
         binding = PanLiangActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        addPadding(binding.toolbar);
+        fitStatusBar(binding.toolbar);
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
     }

@@ -63,8 +63,8 @@ public class PanSelectActivity extends BaseActivity {
      */
     private void onEditResult(boolean result) {
         if (result) {
-            items = PanItem.parse(AppSettings.getPanData());
-            adapter.b0(items);
+            items = PanItem.parseList(AppSettings.getPanData());
+            adapter.setNewInstance(items);
         }
     }
 
@@ -97,7 +97,7 @@ public class PanSelectActivity extends BaseActivity {
                 // The item is removed and saved before the refresh, so the stored data and the
                 // shown rows stay in step.
                 items.remove(position);
-                AppSettings.savePans(PanItem.serialize(items));
+                AppSettings.setPanData(PanItem.toJson(items));
                 this.adapter.notifyDataSetChanged();
                 break;
         }
@@ -106,16 +106,16 @@ public class PanSelectActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        msg(true);
+        setLightStatusBar(true);
         binding = PanSelectActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        addPadding(binding.toolbar);
+        fitStatusBar(binding.toolbar);
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
-        binding.textNew.setOnClickListener(this::onAddClicked);
+        binding.tvNew.setOnClickListener(this::onAddClicked);
 
         //初始化数据
-        items = PanItem.parse(AppSettings.getPanData());
+        items = PanItem.parseList(AppSettings.getPanData());
 
         //初始化列表
         adapter = new BaseQuickAdapter<PanItem, BaseViewHolder>(R.layout.pan_select_item, items) {

@@ -52,10 +52,10 @@ public class SelectActivity extends BaseActivity {
         // Keeps the display awake while this screen is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        msg(true);
+        setLightStatusBar(true);
         binding = SelectActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        addPadding(binding.toolbar);
+        fitStatusBar(binding.toolbar);
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
 
@@ -63,14 +63,14 @@ public class SelectActivity extends BaseActivity {
         binding.selectView.setCallback(new SelectView.SelectStateListener() {
             @Override
             public void onNoTouch() {
-                binding.infoText.setVisibility(View.VISIBLE);
-                binding.infoIcon.setVisibility(View.VISIBLE);
+                binding.tvInfo.setVisibility(View.VISIBLE);
+                binding.ivInfo.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSingleTouch() {
-                binding.infoText.setVisibility(View.GONE);
-                binding.infoIcon.setVisibility(View.GONE);
+                binding.tvInfo.setVisibility(View.GONE);
+                binding.ivInfo.setVisibility(View.GONE);
             }
         });
         loadAd();

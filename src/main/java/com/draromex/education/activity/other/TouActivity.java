@@ -100,13 +100,13 @@ public class TouActivity extends BaseActivity {
 			// before loading finishes may be silent.
 			soundPool.play(soundIds.get(0), 1, 1, 1, 0, 1);
 		}
-		if (AppSettings.isVibrateEnabled()) {
+		if (AppSettings.isVibrationEnabled()) {
 			vibrator.vibrate(1000);
 		}
-		binding.dianText.setText("");
+		binding.tvDian.setText("");
 		// A previous roll leaves the cup lifted by 150dp, so it is moved back down before shaking
 		// again.
-		binding.tongIcon.setTranslationY(0);
+		binding.ivTong.setTranslationY(0);
 
 		// Sum of the visible dice only. For example, three dice showing 2, 5 and 6 give 13.
 		int data = 0;
@@ -124,11 +124,11 @@ public class TouActivity extends BaseActivity {
 		int height = AppUtils.dp2px(this, 150);
 
 		//晃动
-		ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.tongIcon, "translationX", 0, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, 0);
+		ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.ivTong, "translationX", 0, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, 0);
 		animator1.setInterpolator(new LinearInterpolator());
 		animator1.setDuration(1000);
 		//向上
-		ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.tongIcon, "translationY", 0, -height);
+		ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.ivTong, "translationY", 0, -height);
 		animator2.setInterpolator(new LinearInterpolator());
 		animator2.setDuration(500);
 		//顺序播放
@@ -141,7 +141,7 @@ public class TouActivity extends BaseActivity {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				binding.dianText.setText("点数：" + finalData);
+				binding.tvDian.setText("点数：" + finalData);
 				rolling = false;
 			}
 		});
@@ -152,25 +152,25 @@ public class TouActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		super.onCreate(savedInstanceState);
-		msg(true);
+		setLightStatusBar(true);
 		binding = TouActivityBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		addPadding(binding.toolbar);
+		fitStatusBar(binding.toolbar);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		setSupportActionBar(binding.toolbar);
 		binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
-		binding.tongIcon.setOnClickListener(this::onRollClicked);
+		binding.ivTong.setOnClickListener(this::onRollClicked);
 		// One stream is enough because only one sound is ever played.
 		soundPool = new SoundPool.Builder().setMaxStreams(1).build();
 		soundIds = new ArrayList<>();
 		soundIds.add(soundPool.load(this, R.raw.tou, 1));
 		diceViews = new ArrayList<>();
-		diceViews.add(binding.touIcon1);
-		diceViews.add(binding.touIcon2);
-		diceViews.add(binding.touIcon3);
-		diceViews.add(binding.touIcon4);
-		diceViews.add(binding.touIcon5);
-		diceViews.add(binding.touIcon6);
+		diceViews.add(binding.ivTou1);
+		diceViews.add(binding.ivTou2);
+		diceViews.add(binding.ivTou3);
+		diceViews.add(binding.ivTou4);
+		diceViews.add(binding.ivTou5);
+		diceViews.add(binding.ivTou6);
 		updateDiceVisibility();
 		loadAd();
 	}
