@@ -66,8 +66,8 @@ public class ErActivity extends BaseActivity {
 
     private void spin() {
         int count = new Random().nextInt(2) + 7;  //来回摆动7到8次
-        float[] degree = new float[count];
-        for (int i = 0; i < count; i++) {
+        float[] degree = new float[count + 1];
+        for (int i = 0; i <= count; i++) {
             if (i % 2 == 0) {
                 degree[i] = binding.iconBar.getRotation();
             } else {

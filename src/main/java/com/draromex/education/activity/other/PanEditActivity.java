@@ -138,7 +138,7 @@ public class PanEditActivity extends BaseActivity {
             return;
         }
         String emoji = binding.emojiText.getText().toString();
-        List<String> subList = this.items.subList(0, this.items.size() - 2);
+        List<String> subList = new ArrayList<>(this.items.subList(0, this.items.size() - 2));
         for (int i = subList.size() - 1; i >= 0; i--) {
             String s = subList.get(i);
             if (TextUtils.isEmpty(s)) {
