@@ -205,7 +205,9 @@ public class SelectView extends View {
                 int x = (int) event.getX(index);
                 int y = (int) event.getY(index);
                 Point point = new Point(x, y);
-                points.add(point);
+                // The event orders its pointers by id and a new finger takes the lowest free id, so
+                // the point goes in at the action index to keep points in the event's pointer order.
+                points.add(index, point);
                 onPointsChanged();
                 return true;
             case MotionEvent.ACTION_UP:
@@ -213,8 +215,8 @@ public class SelectView extends View {
                 stopTimer();
                 tickCount = -1;
                 int upIndex = event.getActionIndex();
-                // Removes by pointer index, which assumes the points list order matches the
-                // pointer order in the event.
+                // points is in the event's pointer order (see the down case), so the pointer index
+                // is the point's index.
                 points.remove(upIndex);
                 onPointsChanged();
                 return true;

@@ -62,16 +62,35 @@ public class SelectActivityTest {
     }
 
     private void touch(int action, int n) {
+        int[] p = new int[3 * n];
+        for (int i = 0; i < n; i++) {
+            p[3 * i] = i;
+            p[3 * i + 1] = 100 + 200 * i;
+            p[3 * i + 2] = 300;
+        }
+        touch(action, n - 1, p);
+    }
+
+    /** One event: the action at pointer index {@code index}, then each pointer's id, x and y in the event's order. */
+    private void touch(int action, int index, int... p) {
+        int n = p.length / 3;
         PointerProperties[] pp = new PointerProperties[n];
         PointerCoords[] pc = new PointerCoords[n];
         for (int i = 0; i < n; i++) {
             pp[i] = new PointerProperties();
-            pp[i].id = i;
+            pp[i].id = p[3 * i];
             pc[i] = new PointerCoords();
-            pc[i].x = 100 + 200 * i;
-            pc[i].y = 300;
+            pc[i].x = p[3 * i + 1];
+            pc[i].y = p[3 * i + 2];
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action | (n - 1) << ACTION_POINTER_INDEX_SHIFT, n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action | index << ACTION_POINTER_INDEX_SHIFT, n, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private void ringAt(int x, int y) {
+        Canvas c = draw();
+        assertEquals(2, shadowOf(c).getCirclePaintHistoryCount());
+        assertEquals(x, shadowOf(c).getDrawnCircle(0).centerX, 0);
+        assertEquals(y, shadowOf(c).getDrawnCircle(0).centerY, 0);
     }
 
     private void tick(long ms) {
@@ -146,5 +165,17 @@ public class SelectActivityTest {
         tick(5000);
         assertFalse(played());
         hint(GONE);
+        touch(ACTION_UP, 1);
+        // A down, B down, A up; C takes A's free id 0, so it is pointer 0 of its event; B up.
+        touch(ACTION_DOWN, 0, 0, 250, 700);
+        touch(ACTION_POINTER_DOWN, 1, 0, 250, 700, 1, 830, 1300);
+        touch(ACTION_POINTER_UP, 0, 0, 250, 700, 1, 830, 1300);
+        touch(ACTION_POINTER_DOWN, 0, 0, 250, 1500, 1, 830, 1300);
+        touch(ACTION_POINTER_UP, 1, 0, 250, 1500, 1, 830, 1300);
+        ringAt(250, 1500);
+        touch(ACTION_POINTER_DOWN, 1, 0, 250, 1500, 1, 600, 400);
+        tick(5000);
+        int i = ReflectionHelpers.getField(view, "tmpIndex");
+        ringAt(i == 0 ? 250 : 600, i == 0 ? 1500 : 400);
     }
 }
