@@ -54,6 +54,8 @@ public class PanziView extends View {
     private int inset;
     // 盘子到指针转动完成监听
     private PanziResultListener callback;
+    // 当前的转动动画
+    private ObjectAnimator animator;
 
     public PanziView(Context context) {
         this(context, null);
@@ -122,7 +124,7 @@ public class PanziView extends View {
 
         // The result is fixed before animating, so changing texts mid-spin does not alter what the
         // callback receives.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(PanziView.this, "rotation", currentRotation, target);
+        animator = ObjectAnimator.ofFloat(PanziView.this, "rotation", currentRotation, target);
         animator.setDuration(7000);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -141,6 +143,11 @@ public class PanziView extends View {
     @Override
     protected void onDetachedFromWindow() {
         clearAnimation();
+        if (animator != null) {
+            // A detached wheel reports no result.
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -217,8 +224,12 @@ public class PanziView extends View {
 
     public void setTexts(@NonNull List<String> texts) {
         // Resets rotation to zero because the pointer maths in spin assumes currentRotation
-        // matches the view's actual rotation.
+        // matches the view's actual rotation. A running spin is cancelled first; it ends and
+        // reports at once, before the reset.
         clearAnimation();
+        if (animator != null) {
+            animator.cancel();
+        }
         this.texts.clear();
         this.texts.addAll(texts);
         currentRotation = 0;

@@ -221,6 +221,13 @@ public class SelectView extends View {
                 onPointsChanged();
                 return true;
             }
+            case MotionEvent.ACTION_CANCEL:
+                // The gesture is taken away: every finger counts as lifted.
+                stopTimer();
+                tickCount = -1;
+                points.clear();
+                onPointsChanged();
+                return true;
         }
         return false;
     }

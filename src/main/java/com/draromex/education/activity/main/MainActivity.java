@@ -108,6 +108,8 @@ public class MainActivity extends BaseActivity {
         ApiService api = RetrofitService.newInstance().getReportRetrofit().create(ApiService.class);
         Observable.interval(1, TimeUnit.MINUTES)
                 .flatMap(time -> MainActivity.buildVersionRequest(api, time))
+                // A failed report restarts the minute timer instead of ending it.
+                .retry()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {

@@ -98,6 +98,12 @@ public class PanSelectActivity extends BaseActivity {
                 // shown rows stay in step.
                 items.remove(position);
                 AppSettings.setPanData(PanItem.toJson(items));
+                // The stored selection follows its template. When the selected one is deleted, the
+                // one now in its place is selected, or the new last one.
+                int selected = AppSettings.getSelectedIndex();
+                if (position < selected || selected == items.size() && selected > 0) {
+                    AppSettings.setPanIndex(selected - 1);
+                }
                 this.adapter.notifyDataSetChanged();
                 break;
         }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -125,5 +127,12 @@ public class PanActivityTest {
         tap();
         tap();
         assertEquals(1, pool().getResourcePlaybacks(R.raw.pan).size());
+        // Closing the wheel mid-spin stops it: no more turning and no result.
+        View wheel = act.findViewById(R.id.pan_view);
+        ((ViewGroup) wheel.getParent()).removeView(wheel);
+        float r = wheel.getRotation();
+        run(7200);
+        assertEquals(r, wheel.getRotation(), 0);
+        assertEquals("???", text(R.id.tv_result));
     }
 }

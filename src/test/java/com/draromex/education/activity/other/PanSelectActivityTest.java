@@ -98,17 +98,21 @@ public class PanSelectActivityTest {
 
     @Test
     public void deletesStayInStepAndEditorResultReloads() {
+        AppSettings.setPanIndex(3);
         act.onOptionsItemSelected(edit);
         row(1, R.id.iv_delete).performClick();
         row(1, R.id.iv_delete).performClick();
         assertEquals(List.of("今天吃什么", "真心话大冒险"), shown());
         assertEquals(shown(), stored());
+        assertEquals(1, AppSettings.getSelectedIndex());
+        row(1, R.id.iv_delete).performClick();
+        assertEquals(0, AppSettings.getSelectedIndex());
 
         act.findViewById(R.id.tv_new).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         AppSettings.setPanData("[{\"title\":\"X\",\"type\":0,\"emoji\":\"e\",\"options\":[\"a\",\"b\"]}]");
         shadowOf(act).receiveResult(next, RESULT_CANCELED, null);
-        assertEquals(List.of("今天吃什么", "真心话大冒险"), shown());
+        assertEquals(List.of("今天吃什么"), shown());
         row(0, R.id.iv_edit).performClick();
         shadowOf(act).receiveResult(shadowOf(app).getNextStartedActivity(), RESULT_OK, null);
         assertEquals(List.of("X"), shown());

@@ -177,5 +177,10 @@ public class SelectActivityTest {
         tick(5000);
         int i = ReflectionHelpers.getField(view, "tmpIndex");
         ringAt(i == 0 ? 250 : 600, i == 0 ? 1500 : 400);
+        // A cancelled gesture lifts every finger.
+        touch(ACTION_CANCEL, 0, 0, 250, 1500, 1, 600, 400);
+        hint(VISIBLE);
+        touch(ACTION_DOWN, 0, 0, 250, 700);
+        ringAt(250, 700);
     }
 }
