@@ -21,6 +21,8 @@ import com.draromex.education.databinding.EmojiDialogBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.AppUtils;
+
 /**
  * Bottom-anchored dialog that shows a horizontally scrolling grid of emoji strings read from a raw
  * JSON resource and reports the chosen one to a listener.
@@ -57,12 +59,11 @@ public class EmojiDialog extends AppCompatDialog {
         // instead of the default dialog frame.
         getWindow().setBackgroundDrawable(null);
         getWindow().setGravity(Gravity.BOTTOM);
-        // -1 is MATCH_PARENT, so the sheet spans the full screen width while its height follows
-        // the content.
-        getWindow().setLayout(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The sheet spans the full screen width while its height follows the content.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setWindowAnimations(R.style.BottomInOut);
 
-        String emojiJson = util.AppUtils.readRawText(getContext(), R.raw.emoji);
+        String emojiJson = AppUtils.readRawText(getContext(), R.raw.emoji);
         List<String> emojiStringList = new ArrayList<>();
         // The raw file must hold a JSON array of strings; any other shape throws here and the
         // dialog fails in onCreate.

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import util.AppUtils;
+
 /**
  * Wheel of equal slices, one per text, that spins with a rotation animation and reports which
  * slice ends under the pointer.
@@ -76,21 +78,21 @@ public class PanziView extends View {
     }
 
     private void init() {
-        dotRadius = util.AppUtils.dp2px(getContext(), 3f);
+        dotRadius = AppUtils.dp2px(getContext(), 3f);
         arrowPath = new Path();
         bounds = new RectF();
-        inset = util.AppUtils.dp2px(getContext(), 20f);
+        inset = AppUtils.dp2px(getContext(), 20f);
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setColor(Color.parseColor("#ff7a70"));
-        fillPaint.setStrokeWidth(util.AppUtils.dp2px(getContext(), 2.5f));
+        fillPaint.setStrokeWidth(AppUtils.dp2px(getContext(), 2.5f));
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(util.AppUtils.dp2px(getContext(), 14f));
+        textPaint.setTextSize(AppUtils.dp2px(getContext(), 14f));
         textPaint.setFakeBoldText(true);
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         // Half the text height minus the descent moves the baseline so the glyphs sit vertically
@@ -124,7 +126,7 @@ public class PanziView extends View {
 
         // The result is fixed before animating, so changing texts mid-spin does not alter what the
         // callback receives.
-        animator = ObjectAnimator.ofFloat(PanziView.this, "rotation", currentRotation, target);
+        animator = ObjectAnimator.ofFloat(this, "rotation", currentRotation, target);
         animator.setDuration(7000);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.jiasheng.decide.R;
 
 import data.AppSettings;
+import util.AppUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +33,6 @@ import java.util.concurrent.TimeUnit;
  * random rings and then settles on one.
  */
 public class SelectView extends View {
-    private static final String tag = SelectView.class.getSimpleName();
     private List<Point> points;
     private int circleRadius;
     private int ringStrokeWidth;
@@ -82,13 +82,13 @@ public class SelectView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor("#efb336"));
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(util.AppUtils.dp2px(getContext(), 30f));
+        paint.setTextSize(AppUtils.dp2px(getContext(), 30f));
 
         points = new ArrayList<>();
 
-        circleRadius = util.AppUtils.dp2px(getContext(), 40f);
-        ringStrokeWidth = util.AppUtils.dp2px(getContext(), 5f);
-        haloWidth = util.AppUtils.dp2px(getContext(), 15f);
+        circleRadius = AppUtils.dp2px(getContext(), 40f);
+        ringStrokeWidth = AppUtils.dp2px(getContext(), 5f);
+        haloWidth = AppUtils.dp2px(getContext(), 15f);
     }
 
     private void onTick(Long tick) throws Exception {
@@ -193,7 +193,6 @@ public class SelectView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.toString();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:

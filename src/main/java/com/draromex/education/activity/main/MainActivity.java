@@ -71,8 +71,7 @@ public class MainActivity extends BaseActivity {
                                 String version = data.get("version").getAsString();
                                 String content = data.get("content").getAsString();
                                 String url = data.get("download_url").getAsString();
-                                String msg;
-                                msg = "新版本：" + version;
+                                String msg = "新版本：" + version;
                                 msg += "\n类型：" + (isEnforce == 1 ? "强制" : "非强制");
                                 msg += "\n更新内容：" + content;
                                 new VersionDialog(MainActivity.this, new VersionDialog.Callback() {
@@ -255,11 +254,11 @@ public class MainActivity extends BaseActivity {
         fitStatusBar(binding.iconIcon);
         FileDownloader.setup(this);
 
-        binding.layout1.setOnClickListener(v -> this.openEr(v));
-        binding.layout2.setOnClickListener(v -> this.openSelect(v));
-        binding.layout3.setOnClickListener(v -> this.openPan(v));
-        binding.layout4.setOnClickListener(v -> this.openTou(v));
-        binding.iconSetting.setOnClickListener(v -> this.openSetting(v));
+        binding.layout1.setOnClickListener(this::openEr);
+        binding.layout2.setOnClickListener(this::openSelect);
+        binding.layout3.setOnClickListener(this::openPan);
+        binding.layout4.setOnClickListener(this::openTou);
+        binding.iconSetting.setOnClickListener(this::openSetting);
 
         if (AppSettings.getPanData().equals("-1")) {
             String json = AppUtils.readRawText(this, R.raw.default_data);

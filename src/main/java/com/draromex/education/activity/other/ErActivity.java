@@ -139,7 +139,7 @@ public class ErActivity extends BaseActivity {
         setContentView(binding.getRoot());
         fitStatusBar(binding.toolbar);
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> this.onBackClick(v));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
 
         //震动器
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -149,7 +149,7 @@ public class ErActivity extends BaseActivity {
         soundIds = new ArrayList<>();
         soundIds.add(soundPool.load(this, R.raw.er, 1));
         //指针
-        binding.iconBar.setOnClickListener(v -> this.onSpinClick(v));
+        binding.iconBar.setOnClickListener(this::onSpinClick);
 
         loadAd();
     }

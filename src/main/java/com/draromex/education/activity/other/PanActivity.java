@@ -131,7 +131,7 @@ public class PanActivity extends BaseActivity {
         setContentView(binding.getRoot());
         fitStatusBar(binding.toolbar);
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> this.onBackClick(v));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
 
         //震动器
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -142,7 +142,7 @@ public class PanActivity extends BaseActivity {
         soundIds.add(soundPool.load(this, R.raw.pan, 1));
         binding.panView.setCallback(this::setResultText);
         //指针
-        binding.pointerIcon.setOnClickListener(v -> this.onSpinClick(v));
+        binding.pointerIcon.setOnClickListener(this::onSpinClick);
         loadAd();
         refreshWheel();
     }

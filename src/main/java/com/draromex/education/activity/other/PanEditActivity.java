@@ -98,7 +98,7 @@ public class PanEditActivity extends BaseActivity {
         }
     }, this::onBatchAdded);
 
-    private void onBatchAdded(ArrayList list) {
+    private void onBatchAdded(ArrayList<String> list) {
         if (list != null) {
             adapter.addData(items.size() - 2, list);
         }
@@ -176,7 +176,7 @@ public class PanEditActivity extends BaseActivity {
         setContentView(binding.getRoot());
         fitStatusBar(binding.toolbar);
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> this.onBackClick(v));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         items = new ArrayList<>();
         editIndex = getIntent().getIntExtra("input", -1);
         if (editIndex == -1) {
@@ -195,12 +195,12 @@ public class PanEditActivity extends BaseActivity {
             items.add("");
             items.add("");
         }
-        (adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.pan_edit_item, items) {
+        adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.pan_edit_item, items) {
             @Override
             protected void convert(@NonNull BaseViewHolder holder, String item) {
-                AppCompatEditText et = ((AppCompatEditText) holder.getView(R.id.et));
-                AppCompatImageView iv = ((AppCompatImageView) holder.getView(R.id.iv));
-                MaterialTextView tv = ((MaterialTextView) holder.getView(R.id.tv));
+                AppCompatEditText et = holder.getView(R.id.et);
+                AppCompatImageView iv = holder.getView(R.id.iv);
+                MaterialTextView tv = holder.getView(R.id.tv);
                 int pos = holder.getAdapterPosition();
                 if (pos == (getItemCount() - 1)) {
                     iv.setImageResource(R.mipmap.pan_edit_item_liang);
@@ -224,8 +224,9 @@ public class PanEditActivity extends BaseActivity {
                     tv.setVisibility(View.INVISIBLE);
                 }
             }
-        }).addChildClickViewIds(R.id.iv, R.id.tv);
-        adapter.setOnItemChildClickListener((a, view, position) -> this.onItemChildClick(a, view, position));
+        };
+        adapter.addChildClickViewIds(R.id.iv, R.id.tv);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
         binding.optionList.setLayoutManager(new LinearLayoutManager(this));
         binding.optionList.setAdapter(adapter);
         int padding = AppUtils.dp2px(this, 10);
@@ -242,7 +243,7 @@ public class PanEditActivity extends BaseActivity {
                 }
             }
         });
-        binding.emojiText.setOnClickListener(v -> this.onEmojiClick(v));
+        binding.emojiText.setOnClickListener(this::onEmojiClick);
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.draromex.utillib.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * 选项录入
@@ -35,7 +34,7 @@ public class PanLiangActivity extends BaseActivity {
      */
     private void finishWithOptions() {
         //回车分割插入
-        List<String> strings = new ArrayList<>(Arrays.asList(binding.dataInput.getText().toString().split("\n")));
+        ArrayList<String> strings = new ArrayList<>(Arrays.asList(binding.dataInput.getText().toString().split("\n")));
         // Walks backwards so that removing an element never shifts an index that has not been
         // checked yet.
         for (int i = strings.size() - 1; i >= 0; i--) {
@@ -50,8 +49,7 @@ public class PanLiangActivity extends BaseActivity {
         }
         //设置结果
         Intent data = new Intent();
-        // The cast holds because strings was built as an ArrayList above.
-        data.putStringArrayListExtra("result", (ArrayList<String>) strings);
+        data.putStringArrayListExtra("result", strings);
         setResult(RESULT_OK, data);
         finish();
     }
