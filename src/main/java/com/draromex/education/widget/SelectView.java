@@ -43,7 +43,7 @@ public class SelectView extends View {
     // 计数：-1 表示未开始，0~39 显示所有圆圈，40~80 每两次随机选中一个圆圈
     private int tickCount = -1;
     // 当前随机选中的圆圈序号
-    private int tmpIndex;
+    private int selectedIndex;
     private Vibrator vibrator;
     private List<Integer> soundIds;
     private SoundPool soundPool;
@@ -96,7 +96,7 @@ public class SelectView extends View {
             if (tickCount >= 40 && tickCount % 2 == 0) {
                 // Only reached when two or more points exist; a lone touch never sets tickCount to
                 // 0, so nextInt never gets zero.
-                tmpIndex = new Random().nextInt(points.size());
+                selectedIndex = new Random().nextInt(points.size());
                 // Within the picking phase the tick is even; adding % 3 means vibration fires only
                 // on multiples of 6.
                 if (AppSettings.isVibrationEnabled() && tickCount % 3 == 0) {
@@ -176,11 +176,11 @@ public class SelectView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        for (int id = 0; id < points.size(); id++) {
-            Point point = points.get(id);
+        for (int i = 0; i < points.size(); i++) {
+            Point point = points.get(i);
             // During the first 40 ticks, and while tickCount is -1, every ring shows; afterwards
             // only the selected one is drawn.
-            if (tickCount < 40 || tmpIndex == id) {
+            if (tickCount < 40 || selectedIndex == i) {
                 paint.setAlpha(255);
                 paint.setStrokeWidth(ringStrokeWidth);
                 canvas.drawCircle(point.x, point.y, circleRadius, paint);

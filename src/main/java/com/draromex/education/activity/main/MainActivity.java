@@ -62,11 +62,11 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull JsonObject j) {
-                        int code = j.get("code").getAsInt();
+                    public void onNext(@NonNull JsonObject response) {
+                        int code = response.get("code").getAsInt();
                         if (code == 200) {
-                            if (!j.get("data").isJsonNull()) {
-                                JsonObject data = j.get("data").getAsJsonObject();
+                            if (!response.get("data").isJsonNull()) {
+                                JsonObject data = response.get("data").getAsJsonObject();
                                 int isEnforce = data.get("is_enforce").getAsInt();
                                 String version = data.get("version").getAsString();
                                 String content = data.get("content").getAsString();
@@ -103,10 +103,10 @@ public class MainActivity extends BaseActivity {
                 });
     }
 
-    private void pollVersion() {
+    private void startDeviceReports() {
         ApiService api = RetrofitService.newInstance().getReportRetrofit().create(ApiService.class);
         Observable.interval(1, TimeUnit.MINUTES)
-                .flatMap(time -> MainActivity.buildVersionRequest(api, time))
+                .flatMap(time -> MainActivity.buildReportRequest(api, time))
                 // A failed report restarts the minute timer instead of ending it.
                 .retry()
                 .subscribeOn(Schedulers.io())
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JsonObject j) {
+                    public void onNext(JsonObject response) {
 
                     }
 
@@ -137,14 +137,14 @@ public class MainActivity extends BaseActivity {
 
     private void downloadUpdate(String url, int isEnforce) {
         showLoading();
-        String tempPath = url.substring(url.lastIndexOf("/") + 1);
-        String path = new File(getCacheDir(), tempPath).getAbsolutePath();
+        String fileName = url.substring(url.lastIndexOf("/") + 1);
+        String path = new File(getCacheDir(), fileName).getAbsolutePath();
         FileDownloader.getImpl()
                 .create(url)
                 .setPath(path)
                 .setListener(new FileDownloadListener() {
                     @Override
-                    protected void error(BaseDownloadTask q, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         dismissLoading();
                         showToast("网络连接错误，请重试！");
                         if (isEnforce == 1) {
@@ -153,18 +153,18 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void progress(BaseDownloadTask q, int cur, int total) {
+                    protected void progress(BaseDownloadTask task, int cur, int total) {
                         String msg = "下载新版本：" + (int) (cur * 100f / total) + "%";
                         updateLoading(msg);
                     }
 
                     @Override
-                    protected void pending(BaseDownloadTask q, int cur, int total) {
+                    protected void pending(BaseDownloadTask task, int cur, int total) {
 
                     }
 
                     @Override
-                    protected void completed(BaseDownloadTask q) {
+                    protected void completed(BaseDownloadTask task) {
                         dismissLoading();
                         File file = new File(path);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -176,18 +176,18 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void paused(BaseDownloadTask q, int cur, int total) {
+                    protected void paused(BaseDownloadTask task, int cur, int total) {
 
                     }
 
                     @Override
-                    protected void warn(BaseDownloadTask q) {
+                    protected void warn(BaseDownloadTask task) {
                     }
                 })
                 .start();
     }
 
-    private static ObservableSource<JsonObject> buildVersionRequest(ApiService api, Long time) throws Exception {
+    private static ObservableSource<JsonObject> buildReportRequest(ApiService api, Long time) throws Exception {
         return api.reportDevice(DeviceInfo.getDeviceId(), Build.BRAND, Build.MODEL, Build.VERSION.SDK_INT, "1.23");
     }
 
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
         initialized = true;
         AdManager.getInstance().preloadAds();
         if (AppConfig.REPORT_MODE == 0) {
-            pollVersion();
+            startDeviceReports();
         }
         checkVersion();
     }

@@ -75,16 +75,16 @@ public class ErActivity extends BaseActivity {
             }
         }
 
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(binding.iconBar, "rotation", degree);  //定义属性动画，对象为指针，旋转属性是rotation
-        anim1.setDuration(count * 500);//每段500毫秒
-        anim1.setInterpolator(new LinearInterpolator());  //匀速
-        anim1.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.iconBar, "rotation", degree);  //定义属性动画，对象为指针，旋转属性是rotation
+        animator.setDuration(count * 500);//每段500毫秒
+        animator.setInterpolator(new LinearInterpolator());  //匀速
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 rotating = false;
             }
         });
-        anim1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             float lastValue;
             boolean isPlus;
 
@@ -123,7 +123,7 @@ public class ErActivity extends BaseActivity {
                 lastValue = value;
             }
         });
-        anim1.start();
+        animator.start();
     }
 
     public static void start(Context c) {

@@ -51,7 +51,7 @@ public class PanActivity extends BaseActivity {
         public Boolean parseResult(int resultCode, @Nullable Intent intent) {
             return resultCode == RESULT_OK;
         }
-    }, this::onEditResult);
+    }, this::onSelectResult);
 
     private void refreshWheel() {
         String json = AppSettings.getPanData();
@@ -73,8 +73,8 @@ public class PanActivity extends BaseActivity {
         binding.resultText.setText("???");
     }
 
-    private void onEditResult(Boolean editResult) {
-        if (editResult) {
+    private void onSelectResult(Boolean selected) {
+        if (selected) {
             refreshWheel();
         }
     }

@@ -138,14 +138,14 @@ public class PanEditActivity extends BaseActivity {
             return;
         }
         String emoji = binding.emojiText.getText().toString();
-        List<String> subList = new ArrayList<>(this.items.subList(0, this.items.size() - 2));
-        for (int i = subList.size() - 1; i >= 0; i--) {
-            String s = subList.get(i);
+        List<String> options = new ArrayList<>(items.subList(0, items.size() - 2));
+        for (int i = options.size() - 1; i >= 0; i--) {
+            String s = options.get(i);
             if (TextUtils.isEmpty(s)) {
-                subList.remove(i);
+                options.remove(i);
             }
         }
-        if (subList.size() < 2) {
+        if (options.size() < 2) {
             showToast("最少添加2个选项！");
             return;
         }
@@ -153,15 +153,15 @@ public class PanEditActivity extends BaseActivity {
         item.title = title;
         item.type = 0;
         item.emoji = emoji;
-        item.options = subList;
+        item.options = options;
 
-        List<PanItem> items = PanItem.parseList(AppSettings.getPanData());
+        List<PanItem> pans = PanItem.parseList(AppSettings.getPanData());
         if (editIndex == -1) { //添加
-            items.add(item);
+            pans.add(item);
         } else { // 修改
-            items.set(editIndex, item);
+            pans.set(editIndex, item);
         }
-        String json = PanItem.toJson(items);
+        String json = PanItem.toJson(pans);
         AppSettings.setPanData(json);
 
         setResult(RESULT_OK);

@@ -109,14 +109,14 @@ public class TouActivity extends BaseActivity {
 		binding.ivTong.setTranslationY(0);
 
 		// Sum of the visible dice only. For example, three dice showing 2, 5 and 6 give 13.
-		int data = 0;
+		int total = 0;
 		int diceCount = AppSettings.getDiceCount();
 		for (int i = 0; i < diceViews.size(); i++) {
 			if (i <= (diceCount - 1)) {
 				// nextInt(6) gives 0..5, so each die is 1..6.
 				int diceData = new Random().nextInt(6) + 1;
 				diceViews.get(i).setImageResource(getDiceResource(diceData));
-				data += diceData;
+				total += diceData;
 			}
 		}
 
@@ -124,24 +124,24 @@ public class TouActivity extends BaseActivity {
 		int height = AppUtils.dp2px(this, 150);
 
 		//晃动
-		ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.ivTong, "translationX", 0, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, 0);
-		animator1.setInterpolator(new LinearInterpolator());
-		animator1.setDuration(1000);
+		ObjectAnimator shakeAnimator = ObjectAnimator.ofFloat(binding.ivTong, "translationX", 0, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, shakeSize, -shakeSize, 0);
+		shakeAnimator.setInterpolator(new LinearInterpolator());
+		shakeAnimator.setDuration(1000);
 		//向上
-		ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.ivTong, "translationY", 0, -height);
-		animator2.setInterpolator(new LinearInterpolator());
-		animator2.setDuration(500);
+		ObjectAnimator liftAnimator = ObjectAnimator.ofFloat(binding.ivTong, "translationY", 0, -height);
+		liftAnimator.setInterpolator(new LinearInterpolator());
+		liftAnimator.setDuration(500);
 		//顺序播放
 		AnimatorSet animatorSet = new AnimatorSet();
 		// A 1000 ms shake, then a 500 ms lift, for 1.5 s in total. The 1000 ms vibration covers
 		// the shake only.
-		animatorSet.playSequentially(animator1, animator2);
-		final int finalData = data;
+		animatorSet.playSequentially(shakeAnimator, liftAnimator);
+		final int finalTotal = total;
 		animatorSet.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				binding.tvDian.setText("点数：" + finalData);
+				binding.tvDian.setText("点数：" + finalTotal);
 				rolling = false;
 			}
 		});

@@ -130,7 +130,7 @@ public class SelectActivityTest {
         assertTrue(played());
         Canvas c = draw();
         assertEquals(2, shadowOf(c).getCirclePaintHistoryCount());
-        int i = ReflectionHelpers.getField(view, "tmpIndex");
+        int i = ReflectionHelpers.getField(view, "selectedIndex");
         assertEquals(100 + 200 * i, shadowOf(c).getDrawnCircle(0).centerX, 0);
         touch(ACTION_POINTER_UP, 2);
         hint(GONE);
@@ -175,7 +175,7 @@ public class SelectActivityTest {
         ringAt(250, 1500);
         touch(ACTION_POINTER_DOWN, 1, 0, 250, 1500, 1, 600, 400);
         tick(5000);
-        int i = ReflectionHelpers.getField(view, "tmpIndex");
+        int i = ReflectionHelpers.getField(view, "selectedIndex");
         ringAt(i == 0 ? 250 : 600, i == 0 ? 1500 : 400);
         // A cancelled gesture lifts every finger.
         touch(ACTION_CANCEL, 0, 0, 250, 1500, 1, 600, 400);
